@@ -1,0 +1,135 @@
+package com.sellerex.books22697;
+
+/**
+ * Master compile-time namespace referencing the application's resources.
+ */
+public final class R {
+    private R() {}
+
+    public static final class color {
+
+        /**
+         * color
+         */
+        public static int black=0x7f050021;
+        /**
+         * color
+         */
+        public static int progressBackground=0x7f0502f3;
+        /**
+         * color
+         */
+        public static int progressColor=0x7f0502f4;
+        /**
+         * color
+         */
+        public static int white=0x7f050303;
+
+        private color() {}
+    }
+
+    public static final class drawable {
+
+        /**
+         * drawable
+         */
+        public static int ic_launcher_background=0x7f07008b;
+        /**
+         * drawable
+         */
+        public static int ic_launcher_foreground=0x7f07008c;
+
+        private drawable() {}
+    }
+
+    public static final class id {
+
+        /**
+         * id
+         */
+        public static int progressBar=0x7f08015f;
+        /**
+         * id
+         */
+        public static int webview=0x7f0801e6;
+
+        private id() {}
+    }
+
+    public static final class layout {
+
+        /**
+         * layout
+         */
+        public static int activity_main=0x7f0b001c;
+
+        private layout() {}
+    }
+
+    public static final class mipmap {
+
+        /**
+         * mipmap
+         */
+        public static int ic_launcher=0x7f0d0000;
+        /**
+         * mipmap
+         */
+        public static int ic_launcher_app=0x7f0d0001;
+        /**
+         * mipmap
+         */
+        public static int ic_launcher_foreground=0x7f0d0002;
+        /**
+         * mipmap
+         */
+        public static int ic_launcher_image=0x7f0d0003;
+        /**
+         * mipmap
+         */
+        public static int ic_launcher_round=0x7f0d0004;
+        /**
+         * mipmap
+         */
+        public static int icon=0x7f0d0005;
+        private mipmap() {}
+    }
+
+    public static final class string {
+
+        /**
+         * string
+         */
+        public static int app_name=0x7f0f001c;
+
+        private string() {}
+    }
+
+    public static final class style {
+
+        /**
+         * style
+         */
+        public static int Base_Theme_An_library_book7713=0x7f10004b;
+        /**
+         * style
+         */
+        public static int Theme_An_library_book7713=0x7f10020c;
+
+        private style() {}
+    }
+
+    public static final class xml {
+
+        /**
+         * xml
+         */
+        public static int backup_rules=0x7f120000;
+        /**
+         * xml
+         */
+        public static int data_extraction_rules=0x7f120001;
+
+        private xml() {}
+    }
+}
